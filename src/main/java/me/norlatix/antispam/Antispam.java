@@ -28,7 +28,7 @@ public final class Antispam extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onPlayerChat(AsyncPlayerChatEvent event) {
+    public synchronized void onPlayerChat(AsyncPlayerChatEvent event) {
 
         if (event.getPlayer().hasPermission("antispam.bypass")) {
             return;
@@ -76,9 +76,8 @@ public final class Antispam extends JavaPlugin implements Listener {
             }
         }
 
-        // Upper-case letters are counted anywhere in the message. "Hi" gives 1/2 = 0.5, so it is
-        // cancelled; an empty message gives 0/0 = NaN, which fails the ratio test.
-        if (caps >= 5 || (double) caps / chars.length >= 0.4) {
+        // Upper-case letters are counted anywhere in the message; the ratio needs two, so "Hi" passes.
+        if (caps >= 5 || caps > 1 && (double) caps / chars.length >= 0.4) {
             event.setCancelled(true);
             event.getPlayer().sendMessage("§c[Antispam] You can't send more than 5 caps in a row, or more than 40% of your message can't be caps!");
             return;

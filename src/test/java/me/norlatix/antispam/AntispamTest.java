@@ -34,7 +34,7 @@ public class AntispamTest {
 
     @Test
     public void capitals() throws Exception {
-        assertEquals("xx-", chat("alex", "Hi", "ABCDE fghijklmnop", ""));
+        assertEquals("-xx-", chat("alex", "Hi", "ABCDE fghijklmnop", "HEY you", ""));
     }
 
     @Test
